@@ -219,14 +219,14 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                 //假如历史记录里没有他，存入此内容；如果历史纪录里面有他，就不做存储
                 saveHistoryData();
                 searchContentAdapter.setKeyWord(key);
+                // 请求结束前再次搜索只提示"正在搜索中..."
+                isSearching = true;
                 http.send(HttpRequest.HttpMethod.GET,
                         url,
                         new RequestCallBack<String>() {
 
                             @Override
                             public void onFailure(HttpException error, String msg) {
-                                // isSearching is never set to true anywhere shown, so the
-                                // in-progress toast branch is never reached.
                                 isSearching = false;
                                 isNoSearchResult(true);
 
@@ -234,6 +234,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
                             @Override
                             public void onSuccess(ResponseInfo<String> responseInfo) {
+                                // Cleared first, so an answer that does not parse ends the search too.
+                                isSearching = false;
                                 try {
                                     JSONArray jsonArray = new JSONArray(responseInfo.result);
                                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -255,7 +257,6 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                                         searchList.add(map);
                                     }
                                     searchContentAdapter.notifyDataSetChanged();
-                                    isSearching = false;
                                     //搜索结果为空显示无数据布局
                                     if (searchList.size() == 0) {
                                         isNoSearchResult(true);

@@ -60,7 +60,7 @@ public class NewsListActivity extends BaseActivity{
 	private void initView(){
 
 		newsListView=(PullToRefreshListView)findViewById(R.id.activity_news_list_listview);
-		// BOTH mode lets the header and the footer each start a refresh; isHeaderShown tells which
+		// BOTH mode lets the header and the footer each start a refresh; getCurrentMode tells which
 		// one fired.
 		newsListView.setMode(PullToRefreshBase.Mode.BOTH );
 		list=new ArrayList<HashMap<String,Object>>();
@@ -70,7 +70,7 @@ public class NewsListActivity extends BaseActivity{
 		newsListView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>(){  
 			@Override 
 			public void onRefresh(PullToRefreshBase<ListView> refreshView) {  
-				if (refreshView.isHeaderShown()) {  
+				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {  
 					pageNo = 1;
 					// Cleared before the request so the first page replaces the old rows instead
 					// of being added to them.
@@ -196,8 +196,10 @@ public class NewsListActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				// On failure the refresh indicator is not dismissed here.
+				// On failure the refresh indicator is dismissed too, and the list shows what it holds.
 				Log.i("NewsListActivity", "FAILURE---ss---MSG="+msg);
+				newsListView.onRefreshComplete();
+				newsListAdapter.notifyDataSetChanged();
 			}
 			
 		});

@@ -9,7 +9,8 @@ public class Constant {
 	public static boolean ISDEBUG = true;
 
 	//测试服务器
-	public static final String BASE = "http://203.0.113.3:8080";
+	//可由系统属性 politicalpartyhistory.base 改指
+	public static final String BASE = System.getProperty("politicalpartyhistory.base", "http://203.0.113.3:8080");
 	//入口服务地址
 	public static final String BASE_URL = "/entranceservice/EntranceService?os=android";
 

@@ -1,0 +1,24 @@
+package com.lorberex.politicalpartyhistory.activity;
+
+import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.lorberex.politicalpartyhistory.R;
+import com.lorberex.politicalpartyhistory.base.BaseActivity;
+
+/**
+ * 网页详情，显示 intent 中 "newsUrl" 的页面
+ */
+public class WebViewActivity extends BaseActivity {
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_web_view);
+		WebView webView = (WebView) findViewById(R.id.activity_web_view_webview);
+		// 页面内的跳转留在本页面打开
+		webView.setWebViewClient(new WebViewClient());
+		webView.loadUrl(getIntent().getStringExtra("newsUrl"));
+	}
+}

@@ -1,0 +1,10 @@
+package com.lorberex.politicalpartyhistory.base;
+
+import android.app.Activity;
+
+/**
+ * 所有页面的基类
+ */
+public class BaseActivity extends Activity {
+
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for xUtils 2 (com.lidroid.xutils), which no registry here serves: the failure handed to
+ * RequestCallBack.onFailure.
+ */
+package com.lidroid.xutils.exception;
+
+public class HttpException extends Exception {
+
+	public HttpException(Throwable cause) {
+		super(cause.getMessage(), cause);
+	}
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for xUtils 2 (com.lidroid.xutils), which no registry here serves: the request methods
+ * the app uses.
+ */
+package com.lidroid.xutils.http.client;
+
+public class HttpRequest {
+
+	public enum HttpMethod {
+		GET
+	}
+}

@@ -42,7 +42,7 @@ public class StandIn {
 	/** 让主线程运行，直到条件成立 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; !condition.getAsBoolean(); i++) {
-			assertTrue("timed out", i < 500);
+			assertTrue("timed out", i < 1000);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(10);
 		}

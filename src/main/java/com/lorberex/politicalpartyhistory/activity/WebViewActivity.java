@@ -2,7 +2,6 @@ package com.lorberex.politicalpartyhistory.activity;
 
 import android.os.Bundle;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.lorberex.politicalpartyhistory.R;
 import com.lorberex.politicalpartyhistory.base.BaseActivity;
@@ -17,8 +16,6 @@ public class WebViewActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web_view);
 		WebView webView = (WebView) findViewById(R.id.activity_web_view_webview);
-		// 页面内的跳转留在本页面打开
-		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(getIntent().getStringExtra("newsUrl"));
 	}
 }

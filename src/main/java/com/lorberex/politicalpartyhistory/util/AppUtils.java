@@ -37,7 +37,7 @@ public class AppUtils {
 	public static String getNetWorkType(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = manager.getActiveNetworkInfo();
-		if (info == null || !info.isConnected()) {
+		if (info == null) {
 			return "none";
 		}
 		return info.getType() == ConnectivityManager.TYPE_WIFI ? "wifi" : "mobile";

@@ -2,7 +2,8 @@
  * Stand-in for the servers the app calls (entrance service, news CMS, ad windows), on 127.0.0.1
  * only. Its content is data.json beside it; every answer is computed from the request: the
  * entrance addresses point back at this server, news lists and search results come from the
- * channels of the data, the list and search calls need riddle = MD5("lorberex" + time).
+ * channels of the data (a channel may give all its items one releaseDate), the list and search
+ * calls need riddle = MD5("lorberex" + time).
  */
 package stubserver;
 
@@ -123,11 +124,12 @@ public class StubServer {
 	/** the n-th item of a channel, as the news list and the search answer it */
 	private JSONObject news(String host, String channelId, int n) throws JSONException {
 		String id = channelId + String.format("%02d", n);
-		String title = data.getJSONObject("channels").getJSONObject(channelId).getString("name") + "第" + n + "期";
+		JSONObject channel = data.getJSONObject("channels").getJSONObject(channelId);
+		String title = channel.getString("name") + "第" + n + "期";
 		return new JSONObject().put("id", id).put("title", title).put("shortTitle", title)
 				.put("description", title).put("typeImg", host + "/img.png")
 				.put("htmPath", host + "/page/news" + id + ".html").put("specialStatus", "0")
-				.put("channelid", channelId).put("releaseDate", String.format("2021-06-%02d 10:00:00", n));
+				.put("channelid", channelId).put("releaseDate", channel.optString("releaseDate", String.format("2021-06-%02d 10:00:00", n)));
 	}
 
 	/** each window of the data as {"adRooms": [...]}, every room with all the keys */

@@ -65,9 +65,14 @@ public class NewsListActivityTest {
 	}
 
 	@Test
-	public void titleBackAndSearch() throws Exception {
-		NewsListActivity activity = open("101");
+	public void titleShortDatesBackAndSearch() throws Exception {
+		NewsListActivity activity = open("102");
 		assertEquals("党史故事", ((TextView) activity.findViewById(R.id.activity_news_list_title)).getText().toString());
+		// 人物传记的发布日期不到十个字符，照原样显示
+		waitFor(() -> rows(activity) == 5);
+		ListView list = listView(activity).getRefreshableView();
+		View row = list.getAdapter().getView(1, null, list);
+		assertEquals("2021-7-1", ((TextView) row.findViewById(R.id.activity_news_list_time)).getText().toString());
 		activity.findViewById(R.id.activity_news_list_search).performClick();
 		assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 		activity.findViewById(R.id.activity_news_list_back).performClick();

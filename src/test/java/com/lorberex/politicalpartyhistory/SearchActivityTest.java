@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -53,15 +54,20 @@ public class SearchActivityTest {
 	}
 
 	@Test
-	public void blankInputToastsAndSendsNothing() {
+	public void blankInputToastsSendsNothingAndEmptiesTheList() throws Exception {
+		search("人物");
 		input.setText("  ");
 		activity.findViewById(R.id.search_btn_search).performClick();
 		assertEquals("输入值不能为空哦", ShadowToast.getTextOfLatestToast());
-		assertEquals("", history());
+		assertEquals("人物,", history());
+		// 上次的结果不能留在屏幕上
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, results.getChildCount());
 	}
 
 	@Test
 	public void chineseKeywordListsResultsInRedAndOpensThem() throws Exception {
+		// 人物传记的发布日期不到十个字符
 		search("人物");
 		assertEquals(5, results.getAdapter().getCount());
 		TextView row = (TextView) results.getAdapter().getView(0, null, results);

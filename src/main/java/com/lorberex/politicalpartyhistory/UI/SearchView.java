@@ -199,6 +199,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         if (!isSearching) {
             //每次刷新搜索结果先置空数据
             searchList.clear();
+            searchContentAdapter.notifyDataSetChanged();
             //默认隐藏无数据布局
             isNoSearchResult(false);
 
@@ -251,9 +252,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                                         map.put("specialStatus", jsonObject.get("specialStatus"));
                                         map.put("channelid", jsonObject.get("channelid"));
                                         // Keeps the first ten characters of releaseDate; a shorter
-                                        // value throws StringIndexOutOfBoundsException, which the
-                                        // JSONException catch does not handle.
-                                        map.put("releaseDate", jsonObject.get("releaseDate").toString().substring(0, 10));
+                                        // value is kept whole.
+                                        String releaseDate = jsonObject.get("releaseDate").toString();
+                                        map.put("releaseDate", releaseDate.substring(0, Math.min(10, releaseDate.length())));
                                         searchList.add(map);
                                     }
                                     searchContentAdapter.notifyDataSetChanged();
@@ -264,6 +265,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                                     Log.i(TAG, "SUCCESS---ssa---size=" + searchList.size());
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    //解析出错也显示已解析的结果，没有结果时显示无数据布局
+                                    searchContentAdapter.notifyDataSetChanged();
+                                    if (searchList.size() == 0) {
+                                        isNoSearchResult(true);
+                                    }
                                 }
 
                             }
@@ -296,8 +302,9 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
     private void saveHistoryData() {
         StringBuilder builder = new StringBuilder();
         String msg = etInput.getEditableText().toString();
-        // Blank input returns early, so a whitespace-only term is never stored.
-        if (msg == null || msg.trim().length() == 0) {//如果msg为空返回，不保存
+        // Blank input returns early, so a whitespace-only term is never stored; nor is a term with
+        // a comma, which would split into several entries when the history is read back.
+        if (msg == null || msg.trim().length() == 0 || msg.contains(",")) {//如果msg为空或含逗号返回，不保存
             return;
         }
         String history = preferences.getString("history", "");
@@ -315,8 +322,6 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
             mOriginalValues.remove(0);
         }
         builder.append(history);
-        // A term containing a comma would split into several entries when the history is read
-        // back.
         builder.append(msg.trim() + ",");
         preferences.edit().putString("history", builder.toString()).commit();
         mOriginalValues.add(msg.trim());

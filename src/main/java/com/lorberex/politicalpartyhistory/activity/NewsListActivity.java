@@ -73,8 +73,9 @@ public class NewsListActivity extends BaseActivity{
 				if (refreshView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {  
 					pageNo = 1;
 					// Cleared before the request so the first page replaces the old rows instead
-					// of being added to them.
+					// of being added to them; the list is told at once, so no old row stays on screen.
 					list.clear();
+					newsListAdapter.notifyDataSetChanged();
 					Log.i("---------", "----ssa----下拉");
 					initDate();
 				} else {  
@@ -178,8 +179,9 @@ public class NewsListActivity extends BaseActivity{
 						hashMap.put("specialStatus", jsonObject.get("specialStatus"));
 						hashMap.put("channelid", jsonObject.get("channelid"));
 						// Keeps the first 10 characters, e.g. "2015-03-08 10:20:00" becomes
-						// "2015-03-08"; a shorter value throws StringIndexOutOfBoundsException.
-						hashMap.put("releaseDate", jsonObject.get("releaseDate").toString().substring(0,10));
+						// "2015-03-08"; a shorter value is kept whole.
+						String releaseDate=jsonObject.get("releaseDate").toString();
+						hashMap.put("releaseDate", releaseDate.substring(0,Math.min(10,releaseDate.length())));
 						list.add(hashMap);
 					}
 					Log.i("NewsListActivity", "SUCCESS---ssa---size="+list.size());
@@ -196,10 +198,13 @@ public class NewsListActivity extends BaseActivity{
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				// On failure the refresh indicator is dismissed too, and the list shows what it holds.
+				// On failure the refresh indicator is dismissed too; a failed pull-up gives its page
+				// back, so the next pull-up asks for the same page again.
 				Log.i("NewsListActivity", "FAILURE---ss---MSG="+msg);
 				newsListView.onRefreshComplete();
-				newsListAdapter.notifyDataSetChanged();
+				if(pageNo>1){
+					pageNo--;
+				}
 			}
 			
 		});

@@ -46,9 +46,9 @@ public class CustomLayoutA extends FrameLayout {
         this.listIndex = listIndex;
         this.adMap = adMap;
         adIntent = new AdIntent(context,adMap);
-        // Views must be looked up before initDate writes to them.
+        // Views must be looked up before initData writes to them.
         initView();
-        initDate();
+        initData();
     }
 
     /**
@@ -56,7 +56,7 @@ public class CustomLayoutA extends FrameLayout {
      * past index 3 are ignored, and a list shorter than four leaves the remaining slots at their
      * layout defaults.
      */
-    private void initDate() {
+    private void initData() {
         if (adMap != null) {
             // A null adMap skips binding entirely, but a missing listIndex key makes get return
             // null and this line throws.

@@ -44,14 +44,14 @@ public class CustomLayoutB extends FrameLayout {
         this.adMap = adMap;
         adIntent = new AdIntent(context,adMap);
         initView();
-        initDate();
+        initData();
     }
 
     /**
      * Entry 0 fills the title bar, and entries 1 to 3 fill the three slots. Later entries are
      * ignored, and a null adMap skips binding.
      */
-    private void initDate() {
+    private void initData() {
         if (adMap != null) {
             // A missing listIndex key makes get return null and this line throws.
             if (adMap.get(listIndex).size() > 0) {

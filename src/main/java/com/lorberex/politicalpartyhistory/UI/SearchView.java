@@ -107,7 +107,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                 String text = mOriginalValues.get(position);
                 etInput.setText(text);
                 etInput.setSelection(text.length());
-                setHistoryLayoutVisble(false);
+                setHistoryLayoutVisible(false);
                 getData();
             }
         });
@@ -137,7 +137,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // 修改回车键功能
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    setHistoryLayoutVisble(false);
+                    setHistoryLayoutVisible(false);
                     // 显示搜索结果
                     notifyStartSearching(etInput.getText().toString());
                 }
@@ -163,11 +163,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.search_et_input:
                 if (mOriginalValues.size() > 0) {
-                    setHistoryLayoutVisble(true);
+                    setHistoryLayoutVisible(true);
                     Log.i(TAG, "-----ss---->0,mOriginalValues长度：" + mOriginalValues.size());
                 } else {
                     Log.i(TAG, "-----ss----<0");
-                    setHistoryLayoutVisble(false);
+                    setHistoryLayoutVisible(false);
                 }
                 break;
             case R.id.search_iv_delete:
@@ -175,13 +175,13 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                 ivDelete.setVisibility(GONE);
                 break;
             case R.id.search_btn_search:
-                setHistoryLayoutVisble(false);
+                setHistoryLayoutVisible(false);
                 getData();
                 break;
             case R.id.clear_all_history:
                 Log.i(TAG, "-----ss----clear_all_history");
                 Toast.makeText(mContext, "已清除历史记录", Toast.LENGTH_SHORT).show();
-                setHistoryLayoutVisble(false);
+                setHistoryLayoutVisible(false);
                 mOriginalValues.clear();
                 historyAdapter.removeAllHistory();
                 historyAdapter.notifyDataSetChanged();
@@ -352,8 +352,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
         return isContain;
     }
 
-    public void setHistoryLayoutVisble(boolean bool) {
-        if (bool == true) {
+    public void setHistoryLayoutVisible(boolean visible) {
+        if (visible == true) {
             lvTips.setVisibility(VISIBLE);
             clearHistory.setVisibility(VISIBLE);
         } else {
@@ -402,11 +402,11 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
                 ivDelete.setVisibility(VISIBLE);//显示X
                 if (mOriginalValues.size() > 0) {
                     //有记录，弹出历史
-                    setHistoryLayoutVisble(true);
+                    setHistoryLayoutVisible(true);
                     Log.i(TAG, "-----ss---->0,mOriginalValues长度：" + mOriginalValues.size());
                 } else {
                     Log.i(TAG, "-----ss----<0");
-                    setHistoryLayoutVisble(false);
+                    setHistoryLayoutVisible(false);
                 }
                 if (null != mListener) {
                     mListener.onRefreshAutoComplete(s + "");
@@ -414,7 +414,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
 
             } else {
                 ivDelete.setVisibility(GONE);//隐藏X
-                setHistoryLayoutVisble(false);
+                setHistoryLayoutVisible(false);
             }
         }
 

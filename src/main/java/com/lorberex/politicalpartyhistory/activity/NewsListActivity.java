@@ -77,14 +77,14 @@ public class NewsListActivity extends BaseActivity{
 					list.clear();
 					newsListAdapter.notifyDataSetChanged();
 					Log.i("---------", "----ssa----下拉");
-					initDate();
+					initData();
 				} else {  
 
 					Log.i("---------", "----ssa----上拉");
 					// The next page's rows are appended after the rows already shown, so the list
 					// keeps growing with each pull-up.
 					pageNo++;
-					initDate();
+					initData();
 				}
 			}  
 
@@ -132,7 +132,7 @@ public class NewsListActivity extends BaseActivity{
 		titleTv.setText(getIntent().getStringExtra("title"));
 
 
-		initDate();
+		initData();
 
 
 	}
@@ -146,7 +146,7 @@ public class NewsListActivity extends BaseActivity{
 	 * Builds the list URL from the application's CMS base, the current time, the channel id and
 	 * pageNo, then fetches one page.
 	 */
-	private void initDate(){
+	private void initData(){
 
 		MyApplication myApplication=(MyApplication)getApplication();
 		String newsCms=myApplication.getNewsCms();

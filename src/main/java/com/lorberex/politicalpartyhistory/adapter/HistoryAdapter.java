@@ -56,17 +56,17 @@ public class HistoryAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View converView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		ListHolder listHolder;
-		if(converView==null){
-			converView=layoutInflater.inflate(R.layout.item_activity_history_list, null);
+		if(convertView==null){
+			convertView=layoutInflater.inflate(R.layout.item_activity_history_list, null);
 			listHolder=new ListHolder();
-			listHolder.text=(TextView)converView.findViewById(R.id.history_list_text);
-			listHolder.img=(ImageView)converView.findViewById(R.id.history_list_img);
-			converView.setTag(listHolder);
+			listHolder.text=(TextView)convertView.findViewById(R.id.history_list_text);
+			listHolder.img=(ImageView)convertView.findViewById(R.id.history_list_img);
+			convertView.setTag(listHolder);
 		}else{
-			listHolder=(ListHolder)converView.getTag();
+			listHolder=(ListHolder)convertView.getTag();
 		}
 
 		listHolder.text.setText(list.get(position).toString());
@@ -81,14 +81,14 @@ public class HistoryAdapter extends BaseAdapter {
 				removeHistory(temp);
 				list.remove(temp);
 				// Hides the history panel after every single removal, even if terms remain.
-				searchView.setHistoryLayoutVisble(false);
+				searchView.setHistoryLayoutVisible(false);
 				
 				notifyDataSetChanged();
 			}
 			
 		});
 
-		return converView;
+		return convertView;
 	}
 	
 	// history is stored as a comma-separated string; rebuild it without the removed entry

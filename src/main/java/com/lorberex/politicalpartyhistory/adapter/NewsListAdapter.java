@@ -53,24 +53,24 @@ public class NewsListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View converView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		ListHolder listHolder;
-		if(converView==null){
-			converView=layoutInflater.inflate(R.layout.item_activity_news_list, null);
+		if(convertView==null){
+			convertView=layoutInflater.inflate(R.layout.item_activity_news_list, null);
 			listHolder=new ListHolder();
-			listHolder.text=(TextView)converView.findViewById(R.id.activity_news_list_text);
-			listHolder.time=(TextView)converView.findViewById(R.id.activity_news_list_time);
-			converView.setTag(listHolder);
+			listHolder.text=(TextView)convertView.findViewById(R.id.activity_news_list_text);
+			listHolder.time=(TextView)convertView.findViewById(R.id.activity_news_list_time);
+			convertView.setTag(listHolder);
 		}else{
-			listHolder=(ListHolder)converView.getTag();
+			listHolder=(ListHolder)convertView.getTag();
 		}
 		
 		// Every row map must hold non-null "title" and "releaseDate", or toString throws.
 		listHolder.text.setText(list.get(position).get("title").toString());
 		listHolder.time.setText(list.get(position).get("releaseDate").toString());
 		
-		return converView;
+		return convertView;
 	}
 
 }

@@ -58,16 +58,16 @@ public class SearchContentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(final int position, View converView, ViewGroup parent) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 
 		ListHolder listHolder;
-		if(converView==null){
-			converView=layoutInflater.inflate(R.layout.item_activity_search_list, null);
+		if(convertView==null){
+			convertView=layoutInflater.inflate(R.layout.item_activity_search_list, null);
 			listHolder=new ListHolder();
-			listHolder.text=(TextView)converView.findViewById(R.id.activity_search_list_text);
-			converView.setTag(listHolder);
+			listHolder.text=(TextView)convertView.findViewById(R.id.activity_search_list_text);
+			convertView.setTag(listHolder);
 		}else{
-			listHolder=(ListHolder)converView.getTag();
+			listHolder=(ListHolder)convertView.getTag();
 		}
 		
 		// highlight the first occurrence of the keyword in the title
@@ -90,7 +90,7 @@ public class SearchContentAdapter extends BaseAdapter {
 		
 	
 		
-		return converView;
+		return convertView;
 	}
 
 	public void setKeyWord(String keyWord) {

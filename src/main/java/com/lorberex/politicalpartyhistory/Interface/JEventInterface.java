@@ -1,8 +1,8 @@
 package com.lorberex.politicalpartyhistory.Interface;
 
 /**
- * Callback for list events; receives the list index and position as strings.
+ * Callback that opens the news list of a category; receives its title and category id.
  */
 public interface JEventInterface {
-    void intentList(String index, String listIndex);
+    void intentList(String title, String categoryId);
 }

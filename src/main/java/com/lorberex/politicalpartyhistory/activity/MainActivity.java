@@ -68,10 +68,10 @@ public class MainActivity extends BaseActivity implements JEventInterface, HttpM
 	 * 打开该分类的新闻列表
 	 */
 	@Override
-	public void intentList(String title, String id) {
+	public void intentList(String title, String categoryId) {
 		Intent intent = new Intent(this, NewsListActivity.class);
 		intent.putExtra("title", title);
-		intent.putExtra("id", id);
+		intent.putExtra("id", categoryId);
 		startActivity(intent);
 	}
 }

@@ -9,7 +9,7 @@ public class AdData {
 	/**
 	 * 广告Id
 	 */
-	private String AdId = "";
+	private String adId = "";
 	/**
 	 * 图片地址
 	 */
@@ -146,11 +146,11 @@ public class AdData {
 	}
 
 	public String getAdId() {
-		return AdId;
+		return adId;
 	}
 
 	public void setAdId(String adId) {
-		AdId = adId;
+		this.adId = adId;
 	}
 
 	public String getImgUrl() {

@@ -26,13 +26,13 @@ public class AdIntent {
 	
 	/**
 	 * 根据id类型跳转
-	 * @param str
+	 * @param title
 	 */
-	public void setListIntent(String str, String categoryId) {
+	public void setListIntent(String title, String categoryId) {
 		
 			if (jei != null) {
 				Log.i("----------", "--------jei is not null");
-				jei.intentList(str, categoryId);
+				jei.intentList(title, categoryId);
 		}
 	}
 	/**

@@ -26,8 +26,8 @@ public class HttpManager {
 				.getApplicationContext());
 	}
 
-	public String getCache(String KEY) {
-		String result = mCache.getAsString(KEY);
+	public String getCache(String key) {
+		String result = mCache.getAsString(key);
 		return result;
 	}
 

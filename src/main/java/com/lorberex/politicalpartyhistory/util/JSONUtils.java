@@ -57,43 +57,43 @@ public class JSONUtils {
 			JSONObject jsonObject = new JSONObject(result);
 			JSONArray datas = (JSONArray) jsonObject.get("datas");
 			for (int i = 0; i < datas.length(); i++) {
-				List<AdData> adData = new ArrayList<AdData>();
+				List<AdData> adList = new ArrayList<AdData>();
 				JSONArray adRooms = datas.getJSONObject(i).getJSONArray(
 						"adRooms");
 				for (int j = 0; j < adRooms.length(); j++) {
 					JSONObject jb = adRooms.getJSONObject(j);
-					AdData adData2 = new AdData();
-					adData2.setActionType(jb.getString("actionType"));
+					AdData adData = new AdData();
+					adData.setActionType(jb.getString("actionType"));
 
-					adData2.setActionUrl(jb.getString("actionUrl"));
-					adData2.setAdId(jb.getString("adId"));
-					adData2.setDesc(jb.getString("desc"));
-					adData2.setGuid(jb.getString("guid"));
-					adData2.setImgUrl(jb.getString("imgurl"));
+					adData.setActionUrl(jb.getString("actionUrl"));
+					adData.setAdId(jb.getString("adId"));
+					adData.setDesc(jb.getString("desc"));
+					adData.setGuid(jb.getString("guid"));
+					adData.setImgUrl(jb.getString("imgurl"));
 					
-					adData2.setShowType(jb.getString("showType"));
-					adData2.setShowTitle(jb.getString("showtitle"));
+					adData.setShowType(jb.getString("showType"));
+					adData.setShowTitle(jb.getString("showtitle"));
 					
-					adData2.setTitle(jb.getString("title"));
+					adData.setTitle(jb.getString("title"));
 					
-					adData2.setListtype(jb.getString("listType"));
-					adData2.setCategoryid(jb.getString("categoryId"));
-					adData2.setSeriesflag(jb.getString("seriesflag"));
+					adData.setListtype(jb.getString("listType"));
+					adData.setCategoryid(jb.getString("categoryId"));
+					adData.setSeriesflag(jb.getString("seriesflag"));
 					
-					adData2.setEndTime(jb.getString("endTimemill"));
-					adData2.setStartDayTimemill(jb.getString("startTimemill"));
-					adData2.setDuration(jb.getString("duration"));
-					adData2.setStartDayTime(jb.getString("startDayTime"));
-					adData2.setStartDay(jb.getString("startDay"));
+					adData.setEndTime(jb.getString("endTimemill"));
+					adData.setStartDayTimemill(jb.getString("startTimemill"));
+					adData.setDuration(jb.getString("duration"));
+					adData.setStartDayTime(jb.getString("startDayTime"));
+					adData.setStartDay(jb.getString("startDay"));
 					
-					adData2.setName(jb.getString("name"));
-					adData2.setParentId(jb.getString("parentId"));
-					adData2.setPath(jb.getString("path"));
-					adData2.setFixedurl(jb.getString("fixedurl"));
-					adData2.setScheduleid(jb.getString("scheduleid"));
-					adData.add(adData2);
+					adData.setName(jb.getString("name"));
+					adData.setParentId(jb.getString("parentId"));
+					adData.setPath(jb.getString("path"));
+					adData.setFixedurl(jb.getString("fixedurl"));
+					adData.setScheduleid(jb.getString("scheduleid"));
+					adList.add(adData);
 				}
-				adMap.put(i + "", adData);
+				adMap.put(i + "", adList);
 			}
 			return adMap;
 		} catch (JSONException e) {

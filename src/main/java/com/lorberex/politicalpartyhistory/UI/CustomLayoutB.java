@@ -59,7 +59,7 @@ public class CustomLayoutB extends FrameLayout {
             }
             if (adMap.get(listIndex).size() > 1) {
                 Log.i("--------","--ss----title2:"+adMap.get(listIndex).get(1).getTitle());
-                title1.setText(adMap.get(listIndex).get(1).getTitle().toString());
+                title1.setText(adMap.get(listIndex).get(1).getTitle());
                 bitmapUtils.display(image1,adMap.get(listIndex).get(1).getImgUrl());
             }
             if (adMap.get(listIndex).size() > 2) {

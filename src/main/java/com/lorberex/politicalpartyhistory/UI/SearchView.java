@@ -308,10 +308,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener {
             return;
         }
         String history = preferences.getString("history", "");
-        boolean isContain = false;
-        isContain = isContain(msg);//是否存在
-
-        if (isContain == true) {//存在了直接返回
+        if (isContain(msg)) {//存在了直接返回
             return;
         }
         // The oldest entry is dropped from both the stored string and the list, which keeps them

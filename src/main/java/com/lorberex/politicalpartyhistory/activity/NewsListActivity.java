@@ -151,7 +151,7 @@ public class NewsListActivity extends BaseActivity{
 		MyApplication myApplication=(MyApplication)getApplication();
 		String newsCms=myApplication.getNewsCms();
 		HttpUtils http=new HttpUtils();
-		String url=String.valueOf(newsCms)+Constant.getNewsList(System.currentTimeMillis()
+		String url=newsCms+Constant.getNewsList(System.currentTimeMillis()
 				, getIntent().getStringExtra("id"),String.valueOf(pageNo),this,"");
 		 
 		 Log.i("新闻列表 ========== ", "-ssa--url="+url);

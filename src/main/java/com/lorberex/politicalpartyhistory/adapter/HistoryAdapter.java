@@ -69,7 +69,7 @@ public class HistoryAdapter extends BaseAdapter {
 			listHolder=(ListHolder)convertView.getTag();
 		}
 
-		listHolder.text.setText(list.get(position).toString());
+		listHolder.text.setText(list.get(position));
 		
 		listHolder.img.setOnClickListener(new View.OnClickListener(){
 

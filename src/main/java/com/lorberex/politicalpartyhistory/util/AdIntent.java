@@ -3,6 +3,7 @@ package com.lorberex.politicalpartyhistory.util;
 import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.lorberex.politicalpartyhistory.Interface.JEventInterface;
 import com.lorberex.politicalpartyhistory.activity.NewsListActivity;
@@ -79,7 +80,7 @@ public class AdIntent {
 			} else {
 				// 其他类型
 				
-				ToastUtil.showToast(context, 1004, 1);
+				ToastUtil.showToast(context, 1004, Toast.LENGTH_LONG);
 				return;
 			}
 

@@ -27,8 +27,7 @@ public class HttpManager {
 	}
 
 	public String getCache(String key) {
-		String result = mCache.getAsString(key);
-		return result;
+		return mCache.getAsString(key);
 	}
 
 	public void get(final String key, String url, boolean showStr) {
